@@ -1,0 +1,5 @@
+package com.renvozo.at.core.common;
+
+public class BaseController {
+
+}
