@@ -38,9 +38,8 @@ public abstract class BaseTest {
 			String checkPoint = failure.getDescription().getMethodName();
 			Set<String> keySet = checkPointMap.keySet();
 			for (String key : keySet) {
-				// Substring match on "method[" rather than an exact key, so a method name that
-				// occurs inside another key also zeroes that key.
-				if(key.indexOf(checkPoint+"[") != -1){
+				// Prefix match on "method[", so only the failed method's own keys are zeroed.
+				if(key.startsWith(checkPoint+"[")){
 					// Only existing keys are overwritten, so no new key is added while the key set
 					// is being iterated.
 					checkPointMap.put(key, 0.0)	;

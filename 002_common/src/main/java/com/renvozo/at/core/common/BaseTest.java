@@ -42,10 +42,10 @@ public abstract class BaseTest {
             log.info("===测试未通过单元测试的方法："+checkPoint);
             Set<String> keySet=checkPointMap.keySet();
             for(String key:keySet){
-                // Substring match on "name[": a failed method named "check" also zeroes keys of
-                // "check[...]" but not "checkAll[...]", since the bracket must follow directly.
+                // Prefix match on "name[": a failed method named "check" zeroes keys of
+                // "check[...]" but not "checkAll[...]" or "recheck[...]".
                 // Every check point of that method drops to 0.0, not just one.
-                if(key.indexOf(checkPoint+"[")!=-1){
+                if(key.startsWith(checkPoint+"[")){
                     log.info("===测试未通过的检查点："+key);
                     checkPointMap.put(key,0.0);
                 }
