@@ -38,14 +38,14 @@ public abstract class BaseTest {
     public static Map<String,Double> mark(List<Failure> failures,Class<?> clazz){
         Map<String,Double> checkPointMap=getCheckPoint(clazz);
         for(Failure f:failures){
-            String checkPoint=f.getDescription().getMethodName();
-            log.info("===测试未通过单元测试的方法："+checkPoint);
+            String methodName=f.getDescription().getMethodName();
+            log.info("===测试未通过单元测试的方法："+methodName);
             Set<String> keySet=checkPointMap.keySet();
             for(String key:keySet){
                 // Prefix match on "name[": a failed method named "check" zeroes keys of
                 // "check[...]" but not "checkAll[...]" or "recheck[...]".
                 // Every check point of that method drops to 0.0, not just one.
-                if(key.startsWith(checkPoint+"[")){
+                if(key.startsWith(methodName+"[")){
                     log.info("===测试未通过的检查点："+key);
                     checkPointMap.put(key,0.0);
                 }

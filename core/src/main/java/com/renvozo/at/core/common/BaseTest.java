@@ -35,11 +35,11 @@ public abstract class BaseTest {
 		Map<String,Double> checkPointMap = getCheckPoint(clazz);
 		
 		for (Failure failure : failures) {
-			String checkPoint = failure.getDescription().getMethodName();
+			String methodName = failure.getDescription().getMethodName();
 			Set<String> keySet = checkPointMap.keySet();
 			for (String key : keySet) {
 				// Prefix match on "method[", so only the failed method's own keys are zeroed.
-				if(key.startsWith(checkPoint+"[")){
+				if(key.startsWith(methodName+"[")){
 					// Only existing keys are overwritten, so no new key is added while the key set
 					// is being iterated.
 					checkPointMap.put(key, 0.0)	;
