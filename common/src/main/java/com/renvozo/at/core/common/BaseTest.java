@@ -82,7 +82,7 @@ public abstract class BaseTest {
         while (clazz != null) {
             // getMethods already includes public inherited methods, so walking superclasses adds
             // duplicates; the map keys absorb them.
-            methodList.addAll(new ArrayList<>(Arrays.asList(clazz.getMethods())));
+            methodList.addAll(Arrays.asList(clazz.getMethods()));
             clazz = clazz.getSuperclass();
         }
 

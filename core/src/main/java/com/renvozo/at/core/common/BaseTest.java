@@ -75,7 +75,7 @@ public abstract class BaseTest {
         while (clazz != null) {
             // getMethods() already includes inherited public methods, so walking superclasses adds
             // duplicates, which the map keys absorb.
-            methodList.addAll(new ArrayList<Method>(Arrays.asList(clazz.getMethods())));
+            methodList.addAll(Arrays.asList(clazz.getMethods()));
             clazz = clazz.getSuperclass();
         }
         Method[] methods = new Method[methodList.size()];
