@@ -29,7 +29,7 @@ public abstract class BaseTest {
         setup();
     }
 
-    protected abstract void  setup();
+    protected abstract void setup();
 
     /**
      * Returns every annotated check point with its declared score, except those whose method

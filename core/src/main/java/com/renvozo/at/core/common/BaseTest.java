@@ -42,7 +42,7 @@ public abstract class BaseTest {
 				if(key.startsWith(methodName+"[")){
 					// Only existing keys are overwritten, so no new key is added while the key set
 					// is being iterated.
-					checkPointMap.put(key, 0.0)	;
+					checkPointMap.put(key, 0.0);
 				}
 			}
 		}
